@@ -1,0 +1,8 @@
+package com.rd.share;
+
+/**
+ * 分享
+ * 
+ */
+public interface IShare {
+}
