@@ -1,6 +1,7 @@
 package com.dalvivo.bar.util;
 
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 
 import com.dalvivo.bar.WebShellConfig;
 
@@ -20,8 +21,8 @@ public class RecorderUtil {
             return false;
         }
         FileUtils.createOrExistsDir(WebShellConfig.AUDIO_PATH);
-        startTime = System.currentTimeMillis();
-        filePath = WebShellConfig.AUDIO_PATH + startTime + ".amr";
+        startTime = SystemClock.elapsedRealtime();
+        filePath = WebShellConfig.AUDIO_PATH + System.currentTimeMillis() + ".amr";
         recorder = new MediaRecorder();
         try {
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -46,7 +47,7 @@ public class RecorderUtil {
         } finally {
             release();
         }
-        timeInterval = (System.currentTimeMillis() - startTime) / 1000;
+        timeInterval = (SystemClock.elapsedRealtime() - startTime) / 1000;
         return true;
     }
 
