@@ -23,7 +23,7 @@ public class AppLauncher {
     static ADWebViewAct launch() throws InterruptedException {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         LoadingAct loading = Robolectric.buildActivity(LoadingAct.class, main).setup().get();
-        System.out.println("screen: " + loading.getClass().getSimpleName());
+        System.out.println("screen: " + loading.getClass().getName());
         ShadowActivity shadow = shadowOf(loading);
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -32,7 +32,7 @@ public class AppLauncher {
             next = shadow.getNextStartedActivity();
         }
         ADWebViewAct web = Robolectric.buildActivity(ADWebViewAct.class, next).setup().get();
-        System.out.println("screen: " + web.getClass().getSimpleName() + ", loading "
+        System.out.println("screen: " + next.getComponent().getClassName() + ", loading "
                 + shadowOf(webView(web)).getLastLoadedUrl());
         return web;
     }

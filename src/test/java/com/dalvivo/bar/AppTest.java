@@ -23,7 +23,9 @@ public class AppTest {
 
     @Test
     public void splashOpensMainScreenLoadingUrlWithBridge() throws InterruptedException {
-        ShadowWebView web = shadowOf(AppLauncher.webView(AppLauncher.launch()));
+        ADWebViewAct act = AppLauncher.launch();
+        assertEquals(ADWebViewAct.class.getName(), act.getIntent().getComponent().getClassName());
+        ShadowWebView web = shadowOf(AppLauncher.webView(act));
         assertEquals(WebShellConfig.URL, web.getLastLoadedUrl());
         assertTrue(web.getJavascriptInterface("WebReturn") instanceof WebReturn);
     }
