@@ -41,6 +41,11 @@ public class AppLauncher {
         return (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
     }
 
+    /** The bridge that the main screen hands its page. */
+    static WebReturn bridge(ADWebViewAct web) {
+        return (WebReturn) shadowOf(webView(web)).getJavascriptInterface("WebReturn");
+    }
+
     @Test
     public void start() throws InterruptedException {
         launch();

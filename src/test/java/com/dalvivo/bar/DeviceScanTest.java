@@ -46,7 +46,7 @@ public class DeviceScanTest {
     @Before
     public void openMainScreen() {
         act = Robolectric.buildActivity(ADWebViewAct.class).setup().get();
-        bridge = (WebReturn) shadowOf(AppLauncher.webView(act)).getJavascriptInterface("WebReturn");
+        bridge = AppLauncher.bridge(act);
         shadowOf(act.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         locations = (LocationManager) act.getSystemService(Context.LOCATION_SERVICE);

@@ -44,7 +44,7 @@ public class MediaJobsTest {
     @Before
     public void openMainScreen() {
         act = Robolectric.buildActivity(ADWebViewAct.class).setup().get();
-        bridge = (WebReturn) shadowOf(AppLauncher.webView(act)).getJavascriptInterface("WebReturn");
+        bridge = AppLauncher.bridge(act);
     }
 
     @Test

@@ -29,7 +29,7 @@ public class ShareTest {
     @Before
     public void openMainScreen() {
         act = Robolectric.buildActivity(ADWebViewAct.class).setup().get();
-        bridge = (WebReturn) shadowOf(AppLauncher.webView(act)).getJavascriptInterface("WebReturn");
+        bridge = AppLauncher.bridge(act);
     }
 
     @Test
