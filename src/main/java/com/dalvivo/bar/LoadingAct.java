@@ -18,6 +18,7 @@ public class LoadingAct extends Activity {
         public void run() {
             try {
                 Thread.sleep(3000);
+                if (isFinishing() || isDestroyed()) return;
                 startActivity(new Intent(LoadingAct.this, ADWebViewAct.class));
                 LoadingAct.this.finish();
             } catch (InterruptedException e) {

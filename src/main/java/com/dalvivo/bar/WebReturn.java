@@ -96,11 +96,10 @@ public class WebReturn {
     public void callback(String params, final String... arg) {
         switch (params) {
             case "scanNativeQRCode":
-
+                helper.scanNativeQRCodeAction();
                 break;
 
         }
-        helper.scanNativeQRCodeAction();
     }
 
     /**
@@ -231,7 +230,7 @@ public class WebReturn {
         if (recorder == null)
             recorder = new RecorderUtil();
         if (recorder.startRecord()) {
-            Toast.makeText(view.getContext(), "开始录音", Toast.LENGTH_SHORT).show();
+            showToast("开始录音");
         }
     }
 
@@ -246,7 +245,7 @@ public class WebReturn {
             recorder = new RecorderUtil();
         String filePath = "";
         if (recorder.stopRecord()) {
-            Toast.makeText(view.getContext(), "停止录音", Toast.LENGTH_SHORT).show();
+            showToast("停止录音");
             filePath = recorder.getFilePath();
             Log.i("path", filePath);
             FileInfo info = new FileInfo();
@@ -276,7 +275,7 @@ public class WebReturn {
         if (recorder == null)
             recorder = new RecorderUtil();
         if (recorder.cancelRecord()) {
-            Toast.makeText(view.getContext(), "取消录音", Toast.LENGTH_SHORT).show();
+            showToast("取消录音");
         }
 
     }
@@ -291,7 +290,7 @@ public class WebReturn {
         if (audio == null)
             audio = new AudioPlayUtil();
         if (audio.play(new File(filePath))) {
-            Toast.makeText(view.getContext(), "开始播放", Toast.LENGTH_SHORT).show();
+            showToast("开始播放");
         }
     }
 
@@ -303,7 +302,7 @@ public class WebReturn {
         if (audio == null)
             audio = new AudioPlayUtil();
         if (audio.stop()) {
-            Toast.makeText(view.getContext(), "停止播放", Toast.LENGTH_SHORT).show();
+            showToast("停止播放");
         }
     }
 
@@ -334,7 +333,7 @@ public class WebReturn {
             FileUtils.deleteFile(filePath);
         }
         SPUtils.getInstance().put("FileInfo", new Gson().toJson(fileInfos));
-        Toast.makeText(view.getContext(), "删除录音文件成功", Toast.LENGTH_SHORT).show();
+        showToast("删除录音文件成功");
 
     }
 
@@ -345,7 +344,7 @@ public class WebReturn {
     public void deleteRecordDataAction() {
         if (FileUtils.deleteAllInDir(WebShellConfig.AUDIO_PATH)) {
             SPUtils.getInstance().remove("FileInfo");
-            Toast.makeText(view.getContext(), "删除全部录音文件", Toast.LENGTH_SHORT).show();
+            showToast("删除全部录音文件");
         }
     }
 
@@ -369,11 +368,16 @@ public class WebReturn {
             return;
         }
         if (!isDownloading) {
-            ProgressDialogUtil.getInstance().showProgressDialog(view.getContext(), "下载中。。。");
+            isDownloading = true;
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    ProgressDialogUtil.getInstance().showProgressDialog(view.getContext(), "下载中。。。");
+                }
+            });
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    isDownloading = true;
                     int result = new HttpDownloader().downloadFiles(filePath, WebShellConfig.FILE_PATH, fileName);
                     isDownloading = false;
                     Bundle bundle = new Bundle();
@@ -397,8 +401,8 @@ public class WebReturn {
                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION})) {
             requestGps(activity);
         } else {
-            AndPermission.with(activity).runtime().permission(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.ACCESS_FINE_LOCATION,
-                    android.Manifest.permission.CALL_PHONE).onGranted(new Action<List<String>>() {
+            AndPermission.with(activity).runtime().permission(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION).onGranted(new Action<List<String>>() {
                 @Override
                 public void onAction(List<String> permissions) {
                     requestGps(activity);
@@ -411,6 +415,15 @@ public class WebReturn {
             }).start();
         }
 
+    }
+
+    private void showToast(final String text) {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private static boolean isInsideDir(String dirPath, String fileName) {
@@ -458,7 +471,7 @@ public class WebReturn {
     }
 
     private void showDialog(final Activity activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage("部分功能使用需要打开GPS,是否开启?")
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage("部分功能使用需要打开GPS,是否开启?")
                 .setPositiveButton("开启", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -473,6 +486,11 @@ public class WebReturn {
                         dialog.dismiss();
                     }
                 });
-        builder.create().show();
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                builder.create().show();
+            }
+        });
     }
 }

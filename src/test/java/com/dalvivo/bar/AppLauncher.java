@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.concurrent.FutureTask;
+
 /**
  * Starts the app as the phone's launcher would (mvn test -Dtest=AppLauncher): LoadingAct, then the
  * main screen that its timer opens.
@@ -44,6 +46,14 @@ public class AppLauncher {
     /** The bridge that the main screen hands its page. */
     static WebReturn bridge(ADWebViewAct web) {
         return (WebReturn) shadowOf(webView(web)).getJavascriptInterface("WebReturn");
+    }
+
+    /** Calls the bridge from a thread of its own, as the page's calls come, then lets the screen show what it posted. */
+    static void fromPage(Runnable call) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(call, null);
+        new Thread(task).start();
+        task.get();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

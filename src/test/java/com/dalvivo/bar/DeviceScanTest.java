@@ -2,6 +2,7 @@ package com.dalvivo.bar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.rd.qrcode.MipcaActivityCapture;
 import com.rd.qrcode.R;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanTest {
@@ -70,15 +73,41 @@ public class DeviceScanTest {
     }
 
     @Test
-    public void gpsOffOffersLocationSettings() {
+    public void gpsOffOffersLocationSettings() throws Exception {
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        AppLauncher.fromPage(bridge::getDeviceInfo);
+        assertEquals("部分功能使用需要打开GPS,是否开启?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    @Test
+    public void deviceInfoAsksOnlyForLocation() throws Exception {
+        shadowOf(act.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         bridge.getDeviceInfo();
+        Intent ask = null;
+        for (int i = 0; i < 100 && ask == null; i++) {
+            Thread.sleep(50);
+            ask = shadowOf(act).getNextStartedActivity();
+        }
+        BridgeActivity asking = Robolectric.buildActivity(BridgeActivity.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                Arrays.asList(request.requestedPermissions));
+        shadowOf(act.getApplication()).grantPermissions(request.requestedPermissions);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[2]);
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals("部分功能使用需要打开GPS,是否开启?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test
     public void scannedCodeReachesThePage() throws Exception {
-        bridge.scanNativeQRCode();
+        bridge.callback("takePhotoAction");
+        assertNull(shadowOf(act).getNextStartedActivityForResult());
+        bridge.callback("scanNativeQRCode");
         ShadowActivity.IntentForResult scan = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(1, scan.requestCode);
         ActivityController<MipcaActivityCapture> capture = Robolectric.buildActivity(MipcaActivityCapture.class, scan.intent).setup();

@@ -30,7 +30,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -48,11 +47,14 @@ public class MediaJobsTest {
     }
 
     @Test
-    public void recordingIsSavedListedAndDeleted() throws IOException {
-        bridge.startRecordAction();
+    public void recordingIsSavedListedAndDeleted() throws Exception {
+        AppLauncher.fromPage(bridge::startRecordAction);
         assertEquals("开始录音", ShadowToast.getTextOfLatestToast());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        String path = bridge.stopRecordAction();
+        String[] stopped = new String[1];
+        AppLauncher.fromPage(() -> stopped[0] = bridge.stopRecordAction());
+        assertEquals("停止录音", ShadowToast.getTextOfLatestToast());
+        String path = stopped[0];
         assertEquals(WebShellConfig.AUDIO_PATH, new File(path).getParent() + "/");
         assertTrue(bridge.getRecordDataAction().contains("\"filePath\":\"" + path + "\",\"createTime\""));
         assertTrue(bridge.getRecordDataAction().contains("\"time\":\"3\""));
@@ -63,9 +65,11 @@ public class MediaJobsTest {
 
         bridge.startRecordAction();
         new File(WebShellConfig.AUDIO_PATH, "x.amr").createNewFile();
-        bridge.cancelRecordAction();
+        AppLauncher.fromPage(bridge::cancelRecordAction);
         assertEquals("取消录音", ShadowToast.getTextOfLatestToast());
         bridge.deleteRecordDataAction();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("删除全部录音文件", ShadowToast.getTextOfLatestToast());
         assertEquals(0, new File(WebShellConfig.AUDIO_PATH).list().length);
         assertEquals("", bridge.getRecordDataAction());
     }
@@ -74,22 +78,23 @@ public class MediaJobsTest {
     public void stopOrCancelWithNothingRecordingDoesNothing() {
         assertEquals("", bridge.stopRecordAction());
         bridge.cancelRecordAction();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
-    public void playsAndStopsARecordingButNotAMissingFile() throws IOException {
+    public void playsAndStopsARecordingButNotAMissingFile() throws Exception {
         File file = new File(WebShellConfig.AUDIO_PATH, "1.amr");
         file.getParentFile().mkdirs();
         file.createNewFile();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        bridge.startPlayAction(WebShellConfig.AUDIO_PATH + "2.amr");
+        AppLauncher.fromPage(() -> bridge.startPlayAction(WebShellConfig.AUDIO_PATH + "2.amr"));
         assertEquals(0, ShadowToast.shownToastCount());
-        bridge.startPlayAction(file.getPath());
+        AppLauncher.fromPage(() -> bridge.startPlayAction(file.getPath()));
         assertEquals("开始播放", ShadowToast.getTextOfLatestToast());
-        bridge.stopPlayAction();
+        AppLauncher.fromPage(bridge::stopPlayAction);
         assertEquals("停止播放", ShadowToast.getTextOfLatestToast());
-        bridge.stopPlayAction();
+        AppLauncher.fromPage(bridge::stopPlayAction);
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
@@ -185,9 +190,9 @@ public class MediaJobsTest {
         }
     }
 
-    private String download(String url, String fileName) throws InterruptedException {
+    private String download(String url, String fileName) throws Exception {
         int shown = ShadowToast.shownToastCount();
-        bridge.checkFileAction(url, fileName);
+        AppLauncher.fromPage(() -> bridge.checkFileAction(url, fileName));
         for (int i = 0; i < 100 && ShadowToast.shownToastCount() == shown; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
