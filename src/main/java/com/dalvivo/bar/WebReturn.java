@@ -48,10 +48,10 @@ import java.util.List;
 
 public class WebReturn {
 
-    private static class MyHandler extends Handler {
+    private static class DownloadHandler extends Handler {
         private Context context;
 
-        public MyHandler(Context context) {
+        public DownloadHandler(Context context) {
             this.context = context;
         }
 
@@ -80,7 +80,7 @@ public class WebReturn {
     private Handler mHandler;
     private AudioPlayUtil audio;
     private RecorderUtil recorder;
-    private MyHandler handler;
+    private DownloadHandler downloadHandler;
     private boolean isDownloading;
     private WebReturnHelper helper;
 
@@ -88,13 +88,13 @@ public class WebReturn {
         this.view = view;
         this.mHandler = new Handler();
         this.helper = new WebReturnHelper(view);
-        this.handler = new MyHandler(view.getContext());
+        this.downloadHandler = new DownloadHandler(view.getContext());
     }
 
 
     @JavascriptInterface
-    public void callback(String params, final String... arg) {
-        switch (params) {
+    public void callback(String action, final String... arg) {
+        switch (action) {
             case "scanNativeQRCode":
                 helper.scanNativeQRCodeAction();
                 break;
@@ -364,7 +364,7 @@ public class WebReturn {
     @JavascriptInterface
     public void checkFileAction(final String filePath, final String fileName) {
         if (!isInsideDir(WebShellConfig.FILE_PATH, fileName)) {
-            handler.sendEmptyMessage(-1);
+            downloadHandler.sendEmptyMessage(-1);
             return;
         }
         if (!isDownloading) {
@@ -385,7 +385,7 @@ public class WebReturn {
                     Message message = new Message();
                     message.what = result;
                     message.setData(bundle);
-                    handler.sendMessage(message);
+                    downloadHandler.sendMessage(message);
                 }
             }).start();
         }
