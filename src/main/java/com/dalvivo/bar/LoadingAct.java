@@ -10,10 +10,10 @@ public class LoadingAct extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading_act);
-        new Thread(new MyThread()).start();
+        new Thread(new StartMainTask()).start();
     }
 
-    public class MyThread implements Runnable {
+    public class StartMainTask implements Runnable {
         @Override
         public void run() {
             try {

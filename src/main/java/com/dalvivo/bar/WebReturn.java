@@ -461,8 +461,7 @@ public class WebReturn {
         info.setPhoneBoard(DeviceUtil.getPhoneBrand());
         final String result = new Gson().toJson(info);
         LocationUtils.getInstance(activity).removeUpdates();
-        Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 view.loadUrl("javascript:handleDeviceInfoAction('" + result + "')");
